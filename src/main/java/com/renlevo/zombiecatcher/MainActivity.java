@@ -122,6 +122,7 @@ public class MainActivity extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(!flag)
 		mPlayer.start();
 		
 	}

@@ -13,7 +13,7 @@ public class Databasehelper extends SQLiteOpenHelper
 
 	SQLiteDatabase dataBase;
 	private static final String DATABASE_NAME = "database.db";
-	public static final String DATABASE_PATH="/data/data/com.pocketgamers.zombiecatchers/databases/";
+	public static final String DATABASE_PATH="/data/data/com.renlevo.zombiecatcher/databases/";
 	
 	public final String easyName = "easy";
 	

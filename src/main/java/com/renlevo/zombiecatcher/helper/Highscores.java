@@ -128,6 +128,7 @@ public class Highscores extends Activity
 		protected void onResume() 
 		{
 			super.onResume();
+			if(!flag)
 			mp.start();
 			
 		}

@@ -42,7 +42,7 @@ public class WitchActivitycopy extends Activity {
     private int state,score,curObject;
     private Long seconds,minutes;
     private Button btnMenu;
-    private boolean striked;
+    private boolean striked, paused;
     ProgressBar pb ;
     private ImageButton btnpause;
     int value = 60;
@@ -72,11 +72,9 @@ public class WitchActivitycopy extends Activity {
         btnpause.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	
-            	// flag carries both the "onoff" music extra and the pause state. Toggling pause
-            	// changes the value later passed to GameoverActivity.
-            	if (flag) {
+            	if (paused) {
         			
-        			flag=false;
+        			paused=false;
         			btnpause.setImageResource(R.drawable.pausegame_btn);
         			// Restarts the fall loop after 100 ms.
         			handler.postDelayed(drop, 100);
@@ -92,9 +90,9 @@ public class WitchActivitycopy extends Activity {
         				counter.start();
         		    }
         			
-        		} else if (!flag) {
+        		} else if (!paused) {
         			btnpause.setImageResource(R.drawable.playgame_btn);
-        			flag=true;
+        			paused=true;
         		
     		    	// Stops the fall loop and the timer, and stores 1 so the timer is rebuilt on
     		    	// resume.
@@ -335,6 +333,7 @@ public class WitchActivitycopy extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(!flag)
 		mp.start();
 		SharedPreferences settings = getSharedPreferences("My pref", 0);
 	    int aa = settings.getInt("idName", 0);
