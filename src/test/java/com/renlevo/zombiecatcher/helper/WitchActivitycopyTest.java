@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,6 +60,12 @@ public class WitchActivitycopyTest {
 			idle(10);
 		}
 		assertEquals("10", score.getText().toString());
+		// Dragging sets the basket's left edge one basket width left of the touch, never below 0.
+		View basket = round.findViewById(R.id.imgBasket);
+		basket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 280, 0));
+		assertEquals(80, ((RelativeLayout.LayoutParams) basket.getLayoutParams()).leftMargin);
+		basket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 280, 0));
+		assertEquals(0, ((RelativeLayout.LayoutParams) basket.getLayoutParams()).leftMargin);
 
 		Intent over = null;
 		for (int i = 0; i < 70 && over == null; i++) {
