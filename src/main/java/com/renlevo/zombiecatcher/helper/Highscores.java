@@ -28,7 +28,7 @@ public class Highscores extends Activity
 	Object res;
 	int score = 0;
 	ImageButton mainmanu;
-	Boolean flag;
+	Boolean flag=false;
 	MediaPlayer mp;
 	 SQLiteDatabase dba;
 	 
@@ -80,6 +80,7 @@ public class Highscores extends Activity
 	        }
 	        
 	        c1.close();
+	        dba.close();
 	        // Rows are joined as "30/20/" and then split into ["30","20"], because split drops the
 	        // trailing empty piece. An empty table gives "", which splits into [""].
 	        easyscore = temp.split("/");

@@ -56,7 +56,7 @@ public class WitchActivitycopy extends Activity {
     TextView time;
     MediaPlayer mainmenu;
     public int str; long s1;
-    Boolean flag;
+    Boolean flag=false;
     MediaPlayer mp;
     MyCount counter= new MyCount(starttime,1000);
     Databasehelper dh=new Databasehelper(this);
@@ -129,6 +129,7 @@ public class WitchActivitycopy extends Activity {
  		// Max 60 matches the 60-second round, and each tick sets the progress to the seconds left.
  		pb.setMax(60);
  		counter.start();
+ 		getSharedPreferences("My pref", 0).edit().putInt("idName", 0).commit();
         score = 0;
         minutes = 1l;
         seconds = 0l;
@@ -140,7 +141,8 @@ public class WitchActivitycopy extends Activity {
        
         handler = new Handler();
         handler.removeCallbacks(drop);
-        // drop reposts itself every 10 ms once started.
+        // drop reposts itself every 10 ms once started, until the pause button or onDestroy
+        // removes it.
         handler.postDelayed(drop, 10);
        
         
@@ -337,9 +339,10 @@ public class WitchActivitycopy extends Activity {
 		mp.start();
 		SharedPreferences settings = getSharedPreferences("My pref", 0);
 	    int aa = settings.getInt("idName", 0);
-	    // onStop, onDestroy and back write 0, so after any of them onResume does not start a
-	    // timer.
-	    if(aa==1)
+	    // onCreate, a finishing onStop, onDestroy and back outside a pause write 0, so a new
+	    // round's first onResume starts no second timer. Returning from the background rebuilds
+	    // the timer, unless the game is paused: then the pause button rebuilds it.
+	    if(aa==1 && !paused)
 	    {
 	    	counter= new MyCount(s1,1000);
 			counter.start();
@@ -350,16 +353,19 @@ public class WitchActivitycopy extends Activity {
     public void onStop() {
 		super.onStop();
 		System.out.println("Finish Succesfully1");
+		if(isFinishing())
+		{
 		int aaa=0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("idName",aaa);
         editor.commit();
-		
+		}
 	}
 	protected void onDestroy() {
 		super.onDestroy();
 		mp.release();
+		handler.removeCallbacks(drop);
 		finish();
 		int aaa=0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
@@ -368,7 +374,7 @@ public class WitchActivitycopy extends Activity {
         editor.commit();
 	}
 	public void onBackPressed() {
-		int aaa=0;
+		int aaa=paused?1:0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("idName",aaa);

@@ -2,6 +2,7 @@ package com.renlevo.zombiecatcher.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -40,8 +41,10 @@ public class HighscoresTest {
 			row.put("escore", Integer.toString(score));
 			db.insert("easy", null, row);
 		}
-		Highscores scores = open(false);
+		// A start without extras plays the music.
+		Highscores scores = Robolectric.buildActivity(Highscores.class).setup().get();
 		assertEquals("Best Score:30", ((TextView) scores.findViewById(R.id.easy01)).getText().toString());
+		assertTrue(scores.mp.isPlaying());
 
 		scores.findViewById(R.id.mainmenu).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(scores).getNextStartedActivity().getComponent().getClassName());

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -94,11 +95,6 @@ public class WitchActivitycopyTest {
 		idle(3000);
 		assertEquals(top, top(round));
 		assertEquals(time, clock.getText().toString());
-		pause.performClick();
-		idle(200);
-		assertNotEquals(top, top(round));
-		idle(3000);
-		assertNotEquals(time, clock.getText().toString());
 
 		round.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -106,10 +102,51 @@ public class WitchActivitycopyTest {
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(10);
 		assertFalse(round.isFinishing());
+		// Unpausing after back's "No" starts the clock again.
+		pause.performClick();
+		idle(200);
+		assertNotEquals(top, top(round));
+		idle(3000);
+		assertNotEquals(time, clock.getText().toString());
 		round.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(10);
 		assertTrue(round.isFinishing());
+	}
+
+	@Test
+	public void clockGoesOnAfterLeavingStaysStillThroughAPausedOverlayAndFallStopsAtDestroy() {
+		ActivityController<WitchActivitycopy> controller = Robolectric.buildActivity(WitchActivitycopy.class).setup();
+		WitchActivitycopy round = controller.get();
+		TextView clock = round.findViewById(R.id.tvTimer);
+		idle(2000);
+		controller.pause().stop().restart().start().resume();
+		String time = clock.getText().toString();
+		idle(2000);
+		assertNotEquals(time, clock.getText().toString());
+
+		View pause = round.findViewById(R.id.btnpause);
+		pause.performClick();
+		controller.pause().resume();
+		time = clock.getText().toString();
+		idle(2000);
+		assertEquals(time, clock.getText().toString());
+		pause.performClick();
+		idle(200);
+
+		// A new round, as after the process died in the background, keeps one clock that pauses.
+		controller.pause().stop();
+		WitchActivitycopy next = round(false);
+		next.findViewById(R.id.btnpause).performClick();
+		TextView nextClock = next.findViewById(R.id.tvTimer);
+		time = nextClock.getText().toString();
+		idle(2000);
+		assertEquals(time, nextClock.getText().toString());
+
+		controller.destroy();
+		int top = top(round);
+		idle(500);
+		assertEquals(top, top(round));
 	}
 
 	private static RelativeLayout.LayoutParams at(int left, int top, int width, int height) {
