@@ -28,7 +28,7 @@ public class MainActivity extends Activity  {
 	/**
 	 * True while sound is muted; passed as the "onoff" extra to every screen started from here.
 	 */
-	Boolean flag=false;
+	Boolean muted=false;
 	private ImageButton ib2;
 	
 	@Override
@@ -52,7 +52,7 @@ public class MainActivity extends Activity  {
 		public void onClick(View v)
 		{
 			Intent myIntent = new Intent(v.getContext(),WitchActivitycopy.class);
-			myIntent.putExtra("onoff", flag);
+			myIntent.putExtra("onoff", muted);
 			ad.setInterestitialVisibleJNI(true);
 			startActivityForResult(myIntent,0);
 			
@@ -65,7 +65,7 @@ public class MainActivity extends Activity  {
 			Intent myIntent = new Intent(v.getContext(),Highscores.class);
 			// With NEW_TASK, CLEAR_TASK clears the existing task before Highscores starts.
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			myIntent.putExtra("onoff", flag);
+			myIntent.putExtra("onoff", muted);
 			startActivityForResult(myIntent,0);
 			
 			}
@@ -75,7 +75,7 @@ public class MainActivity extends Activity  {
 		public void onClick(View v)
 		{
 			Intent intents = new Intent(v.getContext(),SettingActivity.class);
-			intents.putExtra("onoff", flag);
+			intents.putExtra("onoff", muted);
 			startActivity(intents);
 			}
 		});
@@ -88,17 +88,17 @@ public class MainActivity extends Activity  {
 
 				// A muted player resumes and the icon shows sound on; otherwise the player pauses
 				// and the icon shows sound off.
-				if(flag)
+				if(muted)
 				{
 				ib2.setImageResource(R.drawable.sound_on);
 				mPlayer.start();
-				flag=false;
+				muted=false;
 				}
-				else if(flag==false)
+				else if(muted==false)
 				{
 					mPlayer.pause();
 				ib2.setImageResource(R.drawable.sound_off);
-				flag=true;
+				muted=true;
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class MainActivity extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!flag)
+		if(!muted)
 		mPlayer.start();
 		
 	}

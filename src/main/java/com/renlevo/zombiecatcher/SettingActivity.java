@@ -18,7 +18,7 @@ import com.renlevo.zombiecatcher.helper.MobyiUtils;
  */
 public class SettingActivity extends Activity implements View.OnClickListener {
 	private AdMobUtils ad;
-	Boolean flag;
+	Boolean muted;
 	MediaPlayer mp;
 
 	@Override
@@ -29,7 +29,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_setting);
 		ad = new AdMobUtils(this);
 		ad.loadBanner(R.id.adView);
-		flag = getIntent().getBooleanExtra("onoff", false);
+		muted = getIntent().getBooleanExtra("onoff", false);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backgmusic1);
 		mp.setLooping(true);
 		findViewById(R.id.share).setOnClickListener(this);
@@ -80,7 +80,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!flag) {
+		if (!muted) {
 			mp.start();
 		}
 	}

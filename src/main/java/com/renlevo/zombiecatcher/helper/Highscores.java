@@ -28,7 +28,7 @@ public class Highscores extends Activity
 	Object res;
 	int score = 0;
 	ImageButton mainmanu;
-	Boolean flag=false;
+	Boolean muted=false;
 	MediaPlayer mp;
 	 SQLiteDatabase dba;
 	 
@@ -48,12 +48,12 @@ public class Highscores extends Activity
 	        Bundle e = getIntent().getExtras();
 	        if( e != null )
 	        {
-	        	   flag = e.getBoolean("onoff");
+	        	   muted = e.getBoolean("onoff");
 	        }
 	        mp = MediaPlayer.create(getApplicationContext(), R.raw.backgmusic1);
 	 		// When "onoff" is false the music loops; when it is true the player is created but
 	 		// kept paused.
-	 		if(!flag){
+	 		if(!muted){
 	 	     		mp.setLooping(true);
 	 	     		mp.start();
 	 		 }else{
@@ -129,7 +129,7 @@ public class Highscores extends Activity
 		protected void onResume() 
 		{
 			super.onResume();
-			if(!flag)
+			if(!muted)
 			mp.start();
 			
 		}

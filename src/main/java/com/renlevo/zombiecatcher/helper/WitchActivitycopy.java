@@ -56,7 +56,7 @@ public class WitchActivitycopy extends Activity {
     TextView time;
     MediaPlayer mainmenu;
     public int str; long s1;
-    Boolean flag=false;
+    Boolean muted=false;
     MediaPlayer mp;
     MyCount counter= new MyCount(starttime,1000);
     Databasehelper dh=new Databasehelper(this);
@@ -113,11 +113,11 @@ public class WitchActivitycopy extends Activity {
         Bundle e = getIntent().getExtras();
         if( e != null )
         {
-        	   flag = e.getBoolean("onoff");
+        	   muted = e.getBoolean("onoff");
         }
         		
         mp = MediaPlayer.create(getApplicationContext(), R.raw.backgmusic1);
-		if(!flag){
+		if(!muted){
 	     		mp.setLooping(true);
 	     		mp.start();
 		 }else{
@@ -335,7 +335,7 @@ public class WitchActivitycopy extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!flag)
+		if(!muted)
 		mp.start();
 		SharedPreferences settings = getSharedPreferences("My pref", 0);
 	    int aa = settings.getInt("idName", 0);
@@ -424,7 +424,7 @@ public class WitchActivitycopy extends Activity {
 				 {
 		                time.setText("TIME OVER!");
 		                Intent i = new Intent(getApplicationContext(), GameoverActivity.class);
-		                i.putExtra("onoff",flag);
+		                i.putExtra("onoff",muted);
 		                i.putExtra("score",Integer.toString(score));
 		                startActivity(i);
 		                dh.getWritableDatabase();

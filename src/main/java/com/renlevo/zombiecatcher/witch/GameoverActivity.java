@@ -19,7 +19,7 @@ import com.renlevo.zombiecatcher.helper.WitchActivitycopy;
  */
 public class GameoverActivity extends Activity implements View.OnClickListener {
 	private AdMobUtils ad;
-	Boolean flag;
+	Boolean muted;
 	MediaPlayer mp;
 
 	@Override
@@ -30,7 +30,7 @@ public class GameoverActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_gameover);
 		ad = new AdMobUtils(this);
 		ad.loadBanner(R.id.adView);
-		flag = getIntent().getBooleanExtra("onoff", false);
+		muted = getIntent().getBooleanExtra("onoff", false);
 		((TextView) findViewById(R.id.finalScore)).setText(getIntent().getStringExtra("score"));
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backgmusic1);
 		mp.setLooping(true);
@@ -42,7 +42,7 @@ public class GameoverActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.btnRetry) {
 			Intent round = new Intent(getApplicationContext(), WitchActivitycopy.class);
-			round.putExtra("onoff", flag);
+			round.putExtra("onoff", muted);
 			startActivity(round);
 			finish();
 		} else {
@@ -62,7 +62,7 @@ public class GameoverActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!flag) {
+		if (!muted) {
 			mp.start();
 		}
 	}
