@@ -55,7 +55,7 @@ public class WitchActivitycopy extends Activity {
    
     TextView time;
     MediaPlayer mainmenu;
-    public int str; long s1;
+    public int secondsLeft; long millisLeft;
     Boolean muted=false;
     MediaPlayer mp;
     MyCount counter= new MyCount(starttime,1000);
@@ -80,13 +80,13 @@ public class WitchActivitycopy extends Activity {
         			handler.postDelayed(drop, 100);
         			
         			SharedPreferences settings = getSharedPreferences("My pref", 0);
-        		    int aa = settings.getInt("idName", 0);
+        		    int timerState = settings.getInt("idName", 0);
         		    
         		    // A value of 1 marks a cancelled timer. A CountDownTimer cannot be resumed, so
-        		    // a new one is built from s1, the milliseconds left at the last tick.
-        		    if(aa==1)
+        		    // a new one is built from millisLeft, the milliseconds left at the last tick.
+        		    if(timerState==1)
         		    {
-        		    	counter= new MyCount(s1,1000);
+        		    	counter= new MyCount(millisLeft,1000);
         				counter.start();
         		    }
         			
@@ -98,10 +98,9 @@ public class WitchActivitycopy extends Activity {
     		    	// resume.
     		    	handler.removeCallbacks(drop);
     		    	counter.cancel();
-    		    	int aaa=1;
     		    	SharedPreferences settings = getSharedPreferences("My pref", 0);
     		        SharedPreferences.Editor editor = settings.edit();
-    		        editor.putInt("idName", aaa);
+    		        editor.putInt("idName", 1);
     		        editor.commit();
         			
         		}
@@ -161,16 +160,12 @@ public class WitchActivitycopy extends Activity {
                 {
                 case MotionEvent.ACTION_MOVE:
                     int x_cord = (int)event.getRawX();
-                    Display display = getWindowManager().getDefaultDisplay();
-                    Point size = new Point();
-                    display.getSize(size);
-                    int x = size.x;
                     // Clamps the touch so the margin never goes below zero. For example, with a
                     // fixed width of 120, a touch at 50 becomes 120, giving a margin of 0.
                     if (x_cord<imgBasket.getWidth()) {
                         x_cord = imgBasket.getWidth();
                     }
-                    parBas.leftMargin = x_cord - parBas.width/1;
+                    parBas.leftMargin = x_cord - parBas.width;
                     imgBasket.setLayoutParams(parBas);
                 }
                
@@ -268,7 +263,7 @@ public class WitchActivitycopy extends Activity {
                     // Sets leftMargin to a random value in [0, screen_width - width - 150). For
                     // example, a 1080 px screen and a 200 px object give [0, 730). nextInt throws
                     // if that bound is not positive.
-                    parObj.leftMargin += myRandom.nextInt(screen_width-parObj.width-150) - parObj.leftMargin;
+                    parObj.leftMargin = myRandom.nextInt(screen_width-parObj.width-150);
                     imgObject.setLayoutParams(parObj);
                    
                     // Gives 0..6, matching the seven image cases and the seven score branches. A
@@ -301,13 +296,13 @@ public class WitchActivitycopy extends Activity {
                    
                
                 } else if (parObj.topMargin >= 0){
-                	// str counts down, so the step per 10 ms pass grows as time runs out: 5 px
-                	// above 45 s, 10 up to 45 s, 12 up to 30 s, and 18 px in the last 15 s.
-                	if(str <= 15){
+                	// secondsLeft counts down, so the step per 10 ms pass grows as time runs out:
+                	// 5 px above 45 s, 10 up to 45 s, 12 up to 30 s, and 18 px in the last 15 s.
+                	if(secondsLeft <= 15){
                 		 parObj.topMargin += 18;
-                	}else if(str <= 30){
+                	}else if(secondsLeft <= 30){
                 		parObj.topMargin += 12;
-                	}else if(str <= 45){
+                	}else if(secondsLeft <= 45){
                 		parObj.topMargin += 10;
                 	}else{
                 		parObj.topMargin +=5;
@@ -324,12 +319,11 @@ public class WitchActivitycopy extends Activity {
 	protected void onPause() {
 		super.onPause();
 		mp.pause();
-		// Cancels the timer and stores 1 so onResume rebuilds it from s1.
+		// Cancels the timer and stores 1 so onResume rebuilds it from millisLeft.
 		counter.cancel();
-		int aaa=1;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("idName", aaa);
+        editor.putInt("idName", 1);
         editor.commit();
 	}
 	@Override
@@ -338,13 +332,13 @@ public class WitchActivitycopy extends Activity {
 		if(!muted)
 		mp.start();
 		SharedPreferences settings = getSharedPreferences("My pref", 0);
-	    int aa = settings.getInt("idName", 0);
+	    int timerState = settings.getInt("idName", 0);
 	    // onCreate, a finishing onStop, onDestroy and back outside a pause write 0, so a new
 	    // round's first onResume starts no second timer. Returning from the background rebuilds
 	    // the timer, unless the game is paused: then the pause button rebuilds it.
-	    if(aa==1 && !paused)
+	    if(timerState==1 && !paused)
 	    {
-	    	counter= new MyCount(s1,1000);
+	    	counter= new MyCount(millisLeft,1000);
 			counter.start();
 	    }
 
@@ -355,10 +349,9 @@ public class WitchActivitycopy extends Activity {
 		System.out.println("Finish Succesfully1");
 		if(isFinishing())
 		{
-		int aaa=0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("idName",aaa);
+        editor.putInt("idName", 0);
         editor.commit();
 		}
 	}
@@ -367,17 +360,15 @@ public class WitchActivitycopy extends Activity {
 		mp.release();
 		handler.removeCallbacks(drop);
 		finish();
-		int aaa=0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("idName",aaa);
+        editor.putInt("idName", 0);
         editor.commit();
 	}
 	public void onBackPressed() {
-		int aaa=paused?1:0;
     	SharedPreferences settings = getSharedPreferences("My pref", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("idName",aaa);
+        editor.putInt("idName", paused?1:0);
         editor.commit();
 		AlertDialog.Builder builder = new AlertDialog.Builder(WitchActivitycopy.this);
 		builder.setTitle(R.string.app_name);
@@ -400,7 +391,7 @@ public class WitchActivitycopy extends Activity {
 		alert.show();
 	}
 	/**
-	 * Ticks once per second. onTick updates the clock, the bar and s1.
+	 * Ticks once per second. onTick updates the clock, the bar and millisLeft.
 	 */
 	class MyCount extends CountDownTimer 
 	{
@@ -413,21 +404,20 @@ public class WitchActivitycopy extends Activity {
 		public void onTick(long millisUntilFinished) 
 		{
 				 // Whole seconds left, truncated; for example 59,800 ms gives 59.
-				 str = (int) (millisUntilFinished / (1000));
-				 s1 = millisUntilFinished;
-				 time.setText("00:" + (str));
-					pb.setProgress(str);
+				 secondsLeft = (int) (millisUntilFinished / 1000);
+				 millisLeft = millisUntilFinished;
+				 time.setText("00:" + secondsLeft);
+					pb.setProgress(secondsLeft);
 				 // The round ends here at 1 second, not in onFinish. The score goes into the easy
 				 // table whatever the difficulty. The string is stored as an integer through
 				 // SQLite's INTEGER column affinity.
-				 if (str == 1)
+				 if (secondsLeft == 1)
 				 {
 		                time.setText("TIME OVER!");
 		                Intent i = new Intent(getApplicationContext(), GameoverActivity.class);
 		                i.putExtra("onoff",muted);
 		                i.putExtra("score",Integer.toString(score));
 		                startActivity(i);
-		                dh.getWritableDatabase();
 		                db = dh.getWritableDatabase();
 		                ContentValues cv = new ContentValues();
 		                cv.put("escore",Integer.toString(score));
