@@ -29,7 +29,7 @@ public class MainActivity extends Activity  {
 	 * True while sound is muted; passed as the "onoff" extra to every screen started from here.
 	 */
 	Boolean muted=false;
-	private ImageButton ib2;
+	private ImageButton btnsound;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +80,8 @@ public class MainActivity extends Activity  {
 			}
 		});
 		
-		ib2= (ImageButton) findViewById(R.id.Sound_off);
-		ib2.setOnClickListener(new OnClickListener() {
+		btnsound= (ImageButton) findViewById(R.id.Sound_off);
+		btnsound.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -90,14 +90,14 @@ public class MainActivity extends Activity  {
 				// and the icon shows sound off.
 				if(muted)
 				{
-				ib2.setImageResource(R.drawable.sound_on);
+				btnsound.setImageResource(R.drawable.sound_on);
 				mPlayer.start();
 				muted=false;
 				}
 				else if(muted==false)
 				{
 					mPlayer.pause();
-				ib2.setImageResource(R.drawable.sound_off);
+				btnsound.setImageResource(R.drawable.sound_off);
 				muted=true;
 				}
 			}

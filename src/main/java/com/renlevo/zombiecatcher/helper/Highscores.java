@@ -27,7 +27,7 @@ public class Highscores extends Activity
 	private AdMobUtils ad;
 	Object res;
 	int score = 0;
-	ImageButton mainmanu;
+	ImageButton btnmenu;
 	Boolean muted=false;
 	MediaPlayer mp;
 	 SQLiteDatabase dba;
@@ -102,8 +102,8 @@ public class Highscores extends Activity
 	        	e1.printStackTrace();
 	        }
 				
-				 mainmanu = (ImageButton)findViewById(R.id.mainmenu);
-				 mainmanu.setOnClickListener(new View.OnClickListener() 
+				 btnmenu = (ImageButton)findViewById(R.id.mainmenu);
+				 btnmenu.setOnClickListener(new View.OnClickListener() 
 				 {
 					 public void onClick(View v) 
 					 {
@@ -150,11 +150,11 @@ public class Highscores extends Activity
 		}
 	  public void onBackPressed() 
 	    {
-	    	Intent maininent = new Intent(getApplicationContext(), MainActivity.class);
+	    	Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 	    	// CLEAR_TOP reuses an existing MainActivity and removes the activities above it.
-	    	maininent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    	mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    	ad.setInterestitialVisibleJNI(true);
-			startActivity(maininent);
+			startActivity(mainIntent);
 			finish();		
 		} 
 	}
