@@ -1,6 +1,6 @@
 package com.renlevo.zombiecatcher;
 
-public abstract interface References {
+public interface References {
 
 	/**
 	 * Object codes are contiguous, 0 through 6.

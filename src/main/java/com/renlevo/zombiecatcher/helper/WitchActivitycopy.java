@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.renlevo.zombiecatcher.MoveUtils;
 import com.renlevo.zombiecatcher.R;
+import com.renlevo.zombiecatcher.References;
 import com.renlevo.zombiecatcher.witch.GameoverActivity;
 
 import java.util.Random;
@@ -194,7 +195,7 @@ public class WitchActivitycopy extends Activity {
             // striked stops one object from scoring twice. It is cleared only on respawn.
             if (MoveUtils.isStrike(parObj, parBas) && !striked) {
                 imgEffect.setVisibility(View.VISIBLE);
-                if (curObject == 0) {
+                if (curObject == References.OBJECT_PUMPKIN) {
                     // Per type: 0 gives +10, 1 gives -10, 2 and 4 give +1, 3 gives -1, 5 gives +5,
                     // 6 gives +2. Only type 3 floors the score at 0; type 1 can take it below
                     // zero.
@@ -204,21 +205,21 @@ public class WitchActivitycopy extends Activity {
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 1) {
+                if (curObject == References.OBJECT_BOMB) {
                     score = score-10;
                     imgEffect.setBackgroundResource(R.drawable.scoreminus10);
                     Animation animation1=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 2) {
+                if (curObject == References.OBJECT_BOOT) {
                     score = score+1;
                     imgEffect.setBackgroundResource(R.drawable.scoreplus1);
                     Animation animation1=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 3) {
+                if (curObject == References.OBJECT_CANDLE) {
                     score = score-1;
                     score = score<0?0:score;
                     imgEffect.setBackgroundResource(R.drawable.scoreminus1);
@@ -226,21 +227,21 @@ public class WitchActivitycopy extends Activity {
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 4) {
+                if (curObject == References.OBJECT_HAT) {
                     score = score+1;
                     imgEffect.setBackgroundResource(R.drawable.scoreplus1);
                     Animation animation1=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 5) {
+                if (curObject == References.OBJECT_MONEYBAG) {
                     score = score+5;
                     imgEffect.setBackgroundResource(R.drawable.scoreplus5);
                     Animation animation1=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
                     imgEffect.startAnimation(animation1);
                     imgObject.setVisibility(View.GONE);
                 }
-                if (curObject == 6) {
+                if (curObject == References.OBJECT_RUBY) {
                     score = score+2;
                     imgEffect.setBackgroundResource(R.drawable.scoreplus2);
                     Animation animation1=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
@@ -271,25 +272,25 @@ public class WitchActivitycopy extends Activity {
                     curObject = myRandom.nextInt(7);
                    
                     switch(curObject) {
-                    case 0:
+                    case References.OBJECT_PUMPKIN:
                         imgObject.setImageResource(R.drawable.zombie01);
                         break;
-                    case 1:
+                    case References.OBJECT_BOMB:
                         imgObject.setImageResource(R.drawable.zombie02);
                         break;
-                    case 2:
+                    case References.OBJECT_BOOT:
                         imgObject.setImageResource(R.drawable.zombie03);
                         break;
-                    case 3:
+                    case References.OBJECT_CANDLE:
                         imgObject.setImageResource(R.drawable.zombie04);
                         break;
-                    case 4:
+                    case References.OBJECT_HAT:
                         imgObject.setImageResource(R.drawable.zombie05);
                         break;
-                    case 5:
+                    case References.OBJECT_MONEYBAG:
                         imgObject.setImageResource(R.drawable.zombie06);
                         break;
-                    case 6:
+                    case References.OBJECT_RUBY:
                         imgObject.setImageResource(R.drawable.zombie07);
                         break;
                     }
